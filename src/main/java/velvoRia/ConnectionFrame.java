@@ -1,0 +1,6 @@
+package velvoRia;
+
+class ConnectionFrame
+{
+	Parameters parameters;
+}

@@ -1,0 +1,6 @@
+package velvoRia;
+
+public class OBD {
+    
+    public OBDConnection connection;        
+}

@@ -1,0 +1,7 @@
+package velvoRia;
+
+public class VideoMonClient
+{
+	ConnectionVideo connection;
+	ConnectionFrame connectionframe;
+}

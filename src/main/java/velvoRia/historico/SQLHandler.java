@@ -1,0 +1,43 @@
+package velvoRia.historico;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class SQLHandler {
+    
+    public static String server = "db.example";
+    public static String database = "gts1";
+    public static String login = "root";
+    public static String password = "PASSWORD";
+
+    static ResultSet sqlCommand(String command) throws SQLException{
+        
+        SQLConnection conexao = new SQLConnection(server, database, login, password);        
+        Connection connection = conexao.connect();
+        Statement statement; //cria o objeto statement
+        statement = connection.createStatement();
+        ResultSet resultSet; //ResultSet para ver os dados
+        resultSet = statement.executeQuery(command);
+        return resultSet;
+    }
+   
+
+    static int getResultSetRowCount(ResultSet resultSet) {
+        int i=0;
+        try{
+            resultSet.first();
+            while(resultSet.next()){
+                i++;
+            }//i será o número de leituras de um device
+            resultSet.first();
+            return i;
+        }
+        catch(SQLException ex){
+        }
+        
+        return -1;
+    }
+    
+}
