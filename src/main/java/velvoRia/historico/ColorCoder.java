@@ -18,7 +18,7 @@ public class ColorCoder {
     * String hexadecimal da nova cor
     */
     public static String getNextColor(){
-        int colorCode = LEFTMARGIN+(colorCount+1)*((RIGHTMARGIN-LEFTMARGIN)/((int)(Math.pow(2, level+1))));//os limites são divididos por 2 a cada toque do nível hierárquico
+        int colorCode = LEFTMARGIN+(2*colorCount+1)*((RIGHTMARGIN-LEFTMARGIN)/((int)(Math.pow(2, level+1))));//os limites são divididos por 2 a cada toque do nível hierárquico
         if(colorCode>RIGHTMARGIN){ //o limite exterior é alcançado
            colorCount = 0;//reset a contagem de cor
            level++;// atualiza o nível hierárquico de cor

@@ -14,7 +14,7 @@ public class MapHandler {
         for (double[] pointInFirstLoop : entryPoints) {
             for (double[] pointInSecondLoop : entryPoints) {
                 currentDistance = BrMap.getDistance(pointInFirstLoop[0], pointInFirstLoop[1], pointInSecondLoop[0], pointInSecondLoop[1]);
-                if ( currentDistance > biggerDistance) {
+                if ( currentDistance >= biggerDistance) {
                     biggerDistance = currentDistance;
                     mostSeparatedPoints[0] = pointInFirstLoop;
                     mostSeparatedPoints[1] = pointInSecondLoop;

@@ -27,7 +27,7 @@ public class SQLHandler {
     static int getResultSetRowCount(ResultSet resultSet) {
         int i=0;
         try{
-            resultSet.first();
+            resultSet.beforeFirst();
             while(resultSet.next()){
                 i++;
             }//i será o número de leituras de um device
