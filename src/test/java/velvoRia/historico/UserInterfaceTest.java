@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -60,7 +61,9 @@ class UserInterfaceTest {
         SwingUtilities.invokeAndWait(() -> {
             ColorCoder.resetColorCount();//como no início do programa
             janela[0] = new UserInterface();
-            calendario[0] = new DateChooser("Calendario");
+            janela[0].btCalendar.doClick();
+            Frame aberto = Frame.getFrames()[Frame.getFrames().length - 1];
+            calendario[0] = (DateChooser) ((Calendario) aberto).getContentPane().getComponent(0);
             calendario[0].getCalendar().set(2001, Calendar.MARCH, 5, 14, 0, 0);
         });
         UserInterface ui = janela[0];

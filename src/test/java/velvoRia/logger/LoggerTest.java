@@ -36,6 +36,15 @@ class LoggerTest {
     }
 
     @Test
+    void logger2AcrescentaOTexto() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            new Logger2();
+            Logger2.append("falha do GPS");
+        });
+        assertTrue(Logger2.taLog.getText().matches("\\n @[0-9:]+--> falha do GPS"));
+    }
+
+    @Test
     void xmlAusenteDaNuloEAvisaNoLogger() throws Exception {
         SwingUtilities.invokeAndWait(() -> new Logger());
         assertNull(ParseXML.parseFromXML("file:/nao/existe/velvoRia.xml"));
