@@ -6,13 +6,13 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
-import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.function.Consumer;
 
 import javax.swing.JButton;
@@ -37,7 +37,7 @@ public class VelvoRia extends JFrame
 {
 	static final String COR_PINO = "3366FF";
 	static final int ZOOM_INICIAL = 10;
-	static SimpleDateFormat formatoHora = new SimpleDateFormat("HH:mm:ss");
+	static final DateTimeFormatter FORMATO_HORA = DateTimeFormatter.ofPattern("HH:mm:ss").withZone(ZoneOffset.UTC); // hora GPS é UTC
 
 	Dominio dominio;
 	ArrayList <Veiculo> veiculos = new ArrayList <Veiculo>();
@@ -50,7 +50,6 @@ public class VelvoRia extends JFrame
 	{
 		setTitle("velvoRia");
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
-		formatoHora.setTimeZone(TimeZone.getTimeZone("UTC")); // hora GPS é UTC
 
 		dominio = ParseXML.parseFromXML(new File("velvoRia.xml").toURI().toString());
 		if(dominio != null && dominio.database != null)
@@ -95,7 +94,7 @@ public class VelvoRia extends JFrame
 		mapa.setZoomLevel(ZOOM_INICIAL);
 		for(Veiculo v : veiculos)
 		{
-			v.pino = novoPino(v, Global.DEFAULT_PIN_SCALE);
+			v.pino = novoPino(v);
 			if(v.gps != null && v.gps.host != null && v.gps.port != null)
 			{
 				new Thread(() -> ler("GPS", v, v.gps.host, v.gps.port, null, linha -> lerGPS(v, linha))).start();
@@ -159,9 +158,15 @@ public class VelvoRia extends JFrame
 		return s == null ? 0 : Double.parseDouble(s);
 	}
 
-	MapPin novoPino(Veiculo v, double escala)
+	/* o pino do veículo selecionado fica em destaque */
+	double escala(Veiculo v)
 	{
-		MapPin pino = new MapPin(numero(v.latitude), numero(v.longitude), escala, Global.DEFAULT_PIN_ROTATION, COR_PINO,
+		return v == selecionado ? Global.DEFAULT_PIN_HIGHLIGHT_SCALE : Global.DEFAULT_PIN_SCALE;
+	}
+
+	MapPin novoPino(Veiculo v)
+	{
+		MapPin pino = new MapPin(numero(v.latitude), numero(v.longitude), escala(v), Global.DEFAULT_PIN_ROTATION, COR_PINO,
 				Global.DEFAULT_PIN_TEXT_SIZE, Global.DEFAULT_PIN_TEXT_STYLE, v.nome);
 		pino.add(mapa);
 		return pino;
@@ -172,7 +177,7 @@ public class VelvoRia extends JFrame
 		selecionado = v;
 		for(Veiculo outro : veiculos)
 		{
-			outro.pino.setPinScale(outro == v ? Global.DEFAULT_PIN_HIGHLIGHT_SCALE : Global.DEFAULT_PIN_SCALE);
+			outro.pino.setPinScale(escala(outro));
 		}
 		v.pino.showOnTop(mapa);
 		mapa.setViewCenter(numero(v.latitude) + "," + numero(v.longitude));
@@ -229,10 +234,10 @@ public class VelvoRia extends JFrame
 			v.altitude = String.valueOf(d[3]);
 			v.direcao = String.valueOf(d[4]);
 			v.velocidadeGPS = (int)Math.round(d[5]);
-			v.hora = formatoHora.format(new Date((long)(d[0] * 1000)));
+			v.hora = FORMATO_HORA.format(Instant.ofEpochMilli((long)(d[0] * 1000)));
 			// o pino vai para a nova posição
 			v.pino.remove(mapa);
-			v.pino = novoPino(v, v == selecionado ? Global.DEFAULT_PIN_HIGHLIGHT_SCALE : Global.DEFAULT_PIN_SCALE);
+			v.pino = novoPino(v);
 			if(selecionado != null)
 			{
 				selecionado.pino.showOnTop(mapa);
