@@ -5,6 +5,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 public class SQLHandler {
     
     public static String server = "db.example";
@@ -15,12 +18,15 @@ public class SQLHandler {
     static ResultSet sqlCommand(String command) throws SQLException{
         
         SQLConnection conexao = new SQLConnection(server, database, login, password);        
-        Connection connection = conexao.connect();
-        Statement statement; //cria o objeto statement
-        statement = connection.createStatement();
-        ResultSet resultSet; //ResultSet para ver os dados
-        resultSet = statement.executeQuery(command);
-        return resultSet;
+        try (Connection connection = conexao.connect()) {//fecha a conexão, e com ela o statement, ao sair
+            Statement statement; //cria o objeto statement
+            statement = connection.createStatement();
+            ResultSet resultSet; //ResultSet para ver os dados
+            resultSet = statement.executeQuery(command);
+            CachedRowSet copia = RowSetProvider.newFactory().createCachedRowSet();//cópia desconectada e rolável dos dados
+            copia.populate(resultSet);
+            return copia;
+        }
     }
    
 

@@ -91,17 +91,13 @@ public class UserInterface extends JFrame {
                 long inicio = timeInMillis / 1000;//timestamp em segundos Unix
                 ResultSet resultSet = SQLHandler.sqlCommand("SELECT deviceID, timestamp, latitude, longitude FROM EventData"
                         + " WHERE timestamp >= " + inicio + " AND timestamp < " + (inicio + 3600));
-                try {
-                    quantidade = SQLHandler.getResultSetRowCount(resultSet);
-                    TimePointArrayList lidos = new TimePointArrayList();
-                    resultSet.beforeFirst();
-                    while (resultSet.next()) {
-                        lidos.add(new TimePoint(resultSet.getString(1), resultSet.getLong(2), resultSet.getDouble(3), resultSet.getDouble(4), null, null, -1));
-                    }
-                    return lidos;
-                } finally {
-                    resultSet.getStatement().getConnection().close();
+                quantidade = SQLHandler.getResultSetRowCount(resultSet);
+                TimePointArrayList lidos = new TimePointArrayList();
+                resultSet.beforeFirst();
+                while (resultSet.next()) {
+                    lidos.add(new TimePoint(resultSet.getString(1), resultSet.getLong(2), resultSet.getDouble(3), resultSet.getDouble(4), null, null, -1));
                 }
+                return lidos;
             }
 
             protected void done() {

@@ -44,8 +44,8 @@ public class Logger extends JFrame {
          }// if
          else{
              // log is full: drop the oldest text before appending
-             textAppender=  textAppender.substring(text.length()+ 10  );
-           textAppender=    textAppender.concat(" <p> <b>"+ currentTime + "</b> " + text+"</p>"  );
+             String entrada=" <p> <b>"+ currentTime + "</b> " + text+"</p>";
+           textAppender=    semAsMaisAntigas(textAppender, entrada.length(), " <p>").concat(entrada);
            epLog.setText(textAppender );
          }     
      
@@ -70,13 +70,13 @@ public class Logger extends JFrame {
          else{
              // log is full: drop the oldest text before appending
              if(!isError){
-             textAppender=  textAppender.substring(text.length()+ 10  );
-             textAppender=    textAppender.concat(" <p> <b>"+ currentTime + "</b> " + text+"</p>"  );
+             String entrada=" <p> <b>"+ currentTime + "</b> " + text+"</p>";
+             textAppender=    semAsMaisAntigas(textAppender, entrada.length(), " <p>").concat(entrada);
              epLog.setText(textAppender );
              }// if  
              else {
-              textAppender=  textAppender.substring(text.length()+ 10  );
-              textAppender=    textAppender.concat(" <p> <FONT color='red'> <b> "+ currentTime + " </b> " + text + " </FONT> </p> "  );
+              String entrada=" <p> <FONT color='red'> <b> "+ currentTime + " </b> " + text + " </FONT> </p> ";
+              textAppender=    semAsMaisAntigas(textAppender, entrada.length(), " <p>").concat(entrada);
               epLog.setText(textAppender );
              }//else
          }     
@@ -85,6 +85,11 @@ public class Logger extends JFrame {
      }// appender method
      
    
+     // log cheio: descarta do início as entradas mais antigas, inteiras, até liberar pelo menos tamanho caracteres
+     static String semAsMaisAntigas(String log, int tamanho, String inicioDaEntrada){
+         int corte=log.indexOf(inicioDaEntrada, Math.min(tamanho, log.length()));
+         return corte<0 ? "" : log.substring(corte);
+     }
      
   private void initComponents() {
         bClear = new JButton();

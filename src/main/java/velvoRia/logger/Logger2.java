@@ -38,7 +38,8 @@ public class Logger2 extends JFrame {
          }
          else{
            // log is full: drop the oldest text before appending
-           taLog.setText(  (taLog.getText()).substring(s.length()+ 10  )+"\n " + currenTime + " " + s  );
+           String linha="\n " + currenTime + " " + s;
+           taLog.setText(  Logger.semAsMaisAntigas(taLog.getText(), linha.length(), "\n")+linha  );
          }  
     }
     

@@ -11,6 +11,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -75,6 +77,16 @@ class UserInterfaceTest {
         LogDeTeste.esperar(() -> LogDeTeste.texto().matches("(?s).*<FONT color='red'> <b> [0-9:]+ </b> Erro ao ler o banco de dados.*"));
         SQLHandler.server = "localhost";
 
+        // base sem a tabela: o erro vai para o Logger e a conexão aberta para a consulta é fechada
+        try (Connection conexao = DriverManager.getConnection("jdbc:mariadb://localhost/", "root", "")) {
+            int abertas = conexoes(conexao);
+            SQLHandler.database = "mysql";
+            SwingUtilities.invokeAndWait(() -> calendario[0].actionPerformed(ok));
+            LogDeTeste.esperar(() -> LogDeTeste.texto().contains("mysql.EventData"));
+            SQLHandler.database = "gts1";
+            LogDeTeste.esperar(() -> conexoes(conexao) == abertas);
+        }
+
         SwingUtilities.invokeAndWait(() -> calendario[0].actionPerformed(ok));
         LogDeTeste.esperar(() -> ui.pontos.size() == 5);
         SwingUtilities.invokeAndWait(() -> {
@@ -102,6 +114,13 @@ class UserInterfaceTest {
             assertEquals(primeiraCor, ColorCoder.getNextColor());
         });
         assertTrue(LogDeTeste.texto().contains("5 leituras encontradas"));
+    }
+
+    static int conexoes(Connection conexao) throws SQLException {
+        try (Statement s = conexao.createStatement(); ResultSet r = s.executeQuery("SHOW STATUS LIKE 'Threads_connected'")) {
+            r.next();
+            return r.getInt(2);
+        }
     }
 
     @Test
