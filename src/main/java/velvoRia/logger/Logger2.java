@@ -21,7 +21,7 @@ public class Logger2 extends JFrame {
     public static JTextArea taLog;
     private JLabel jLabel1;
     private JScrollPane jScrollPane1;
-    static  SimpleDateFormat teste=new SimpleDateFormat("HH:mm:ss");
+    static  SimpleDateFormat dateFormatter=new SimpleDateFormat("HH:mm:ss");
 
     /** Creates new form Logger2 */
     public Logger2() {
@@ -31,7 +31,7 @@ public class Logger2 extends JFrame {
     
     public static void append  (String  s){
      
-         String currenTime=teste.format(System.currentTimeMillis());       
+         String currenTime=dateFormatter.format(System.currentTimeMillis());       
          if(s.length()<1){return;}            
          if(taLog.getText().length()<Global.MAXIMUN_LOG_SIZE){
               taLog.append("\n @"+currenTime + "--> " + s );
