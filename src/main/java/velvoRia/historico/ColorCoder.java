@@ -49,13 +49,10 @@ public class ColorCoder {
         if (withoutZeroes.length() < 6) {
             //Faço conversões necessárias
             char[] arrayWithZeroes = new char[6];
-            char[] arrayWithoutZeroes = new char[withoutZeroes.length()];
-            arrayWithoutZeroes = withoutZeroes.toCharArray();
-            int index = 0;
-            int sourceIndex = 0;
+            char[] arrayWithoutZeroes = withoutZeroes.toCharArray();
             //faço cópia do número sem zeros pros seis dígitos
-            index = 6 - withoutZeroes.length(); //pula a quantidade de dígitos para que os zeros sejam inseridos
-            sourceIndex = 0;
+            int index = 6 - withoutZeroes.length(); //pula a quantidade de dígitos para que os zeros sejam inseridos
+            int sourceIndex = 0;
             while (index < 6) {
                 arrayWithZeroes[index] = arrayWithoutZeroes[sourceIndex];
                 index++;

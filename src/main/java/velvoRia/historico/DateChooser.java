@@ -39,7 +39,6 @@ public class DateChooser extends Panel implements ActionListener, ItemListener, 
     public DateChooser(String caption) {
         setBackground(DateChooserConstants.dialogBackgroundColor);
 
-        Calendar c = calendar;
         calendar = Calendar.getInstance();//pega o horario atual
         monthLabel = new Label(DateChooserConstants.months[0] + " 1970", Label.CENTER);//rótulo do mês/ano exibido
 

@@ -21,12 +21,11 @@ public class DeviceColorHolderArrayList extends ArrayList<DeviceColorHolder> {
     }
     
     String getColorByID(String deviceID){
-        String Color = null;
         for (DeviceColorHolder currentDeviceColorHolder : this) {
             if (currentDeviceColorHolder.deviceID.equals(deviceID)) {
                 return currentDeviceColorHolder.colour;
             }
         }
-        return Color;
+        return null;
     }
 }

@@ -27,15 +27,12 @@ public class MapHandler {
     
     static double[] getMidPoint( Vector<double[]> entryPoints) {
         double[] midPoint = new double[2];
-        midPoint[0] = 0;
-        midPoint[1] = 0;
-        double mostSeparatedPoints[][] = new double[2][2];
         if (entryPoints.size()==1) {
             midPoint[0] = entryPoints.elementAt(0)[0];
             midPoint[1] = entryPoints.elementAt(0)[1];
             return midPoint;
         }
-        mostSeparatedPoints = getMostSeparatedPoints(entryPoints);
+        double mostSeparatedPoints[][] = getMostSeparatedPoints(entryPoints);
         midPoint[0] = (mostSeparatedPoints[0][0]+mostSeparatedPoints[1][0])/2;
         midPoint[1] = (mostSeparatedPoints[0][1]+mostSeparatedPoints[1][1])/2;
         
@@ -45,9 +42,7 @@ public class MapHandler {
     
     
     static boolean setBestZoomLevel(BrMap entryMap, Vector<double[]> entryPoints) {
-        double mostSeparatedPoints[][] = new double[2][2];
-        
-        mostSeparatedPoints = getMostSeparatedPoints(entryPoints);
+        double mostSeparatedPoints[][] = getMostSeparatedPoints(entryPoints);
         entryMap.setZoomLevel(entryMap.getBestZoomLevel(mostSeparatedPoints[0][0], mostSeparatedPoints[0][1], mostSeparatedPoints[1][0], mostSeparatedPoints[1][1])-1);
         
         return true;
@@ -56,9 +51,7 @@ public class MapHandler {
     
     
     static boolean setBestCenterPoint(BrMap entryMap, Vector<double[]> entryPoints) {
-        double[] midPoint = new double[2];
-        
-        midPoint = getMidPoint(entryPoints);
+        double[] midPoint = getMidPoint(entryPoints);
         entryMap.setViewCenter(midPoint[0]+","+midPoint[1]);
         
         return true;

@@ -19,10 +19,8 @@ public class SQLHandler {
         
         SQLConnection conexao = new SQLConnection(server, database, login, password);        
         try (Connection connection = conexao.connect()) {//fecha a conexão, e com ela o statement, ao sair
-            Statement statement; //cria o objeto statement
-            statement = connection.createStatement();
-            ResultSet resultSet; //ResultSet para ver os dados
-            resultSet = statement.executeQuery(command);
+            Statement statement = connection.createStatement(); //cria o objeto statement
+            ResultSet resultSet = statement.executeQuery(command); //ResultSet para ver os dados
             CachedRowSet copia = RowSetProvider.newFactory().createCachedRowSet();//cópia desconectada e rolável dos dados
             copia.populate(resultSet);
             return copia;

@@ -7,8 +7,6 @@ public class TimePointArrayList extends ArrayList<TimePoint> {
     void sortByTimeStamp () {
         int i=0;
         
-        if (this == null) return;
-        
         if (this.size() < 1) return;
         for (i=0; i<this.size()-1; i+=1) {
             if (this.get(i).timestamp > this.get(i+1).timestamp) {
@@ -27,16 +25,13 @@ public class TimePointArrayList extends ArrayList<TimePoint> {
         for (TimePoint pontoAtual: this) {
             if ( pontoAtual.deviceID.equals(deviceID) ) {
                 subList.add(pontoAtual);
-            } else {
-                continue;
             }
         }
         return subList;
     }    
     
     TimePointArrayList getSmartSublist(String deviceID, long timestamp){
-        TimePointArrayList subList = new TimePointArrayList();
-        subList = getSublistByDeviceID(deviceID);
+        TimePointArrayList subList = getSublistByDeviceID(deviceID);
         subList.sortByTimeStamp();
         
         for (TimePoint pontoAtual: this) {
@@ -63,13 +58,12 @@ public class TimePointArrayList extends ArrayList<TimePoint> {
     }
     
     String getDeviceIDByIdentifier(int identifier){
-        String deviceIDFound = null;
         for(TimePoint pontoAtual : this){
             if(pontoAtual.identifier == identifier){
                 return pontoAtual.deviceID;
             }
         }
-        return deviceIDFound;
+        return null;
     }
     
     
