@@ -60,15 +60,11 @@ public class OBDReader {
     
     public static double decodeRPM(String s) 
     {
-        double ret = 0;
-        
         try
         {
             double A = Double.valueOf("0x"+s.substring(0,2)+".0p0");
             double B = Double.valueOf("0x"+s.substring(2)+".0p0");
-            ret = (256*A+B)/4;
-              
-            return ret;
+            return (256*A+B)/4;
             
         } catch (Exception e) {            
             return -666;
@@ -77,14 +73,10 @@ public class OBDReader {
     
     public static double decodeSpeed (String s) 
     {
-        double ret = 0;
-        
         try
         {
             double A = Double.valueOf("0x"+s+".0p0");            
-            ret = A;
-              
-            return ret;
+            return A;
             
         } catch (Exception e) {            
             return -666;
@@ -93,14 +85,10 @@ public class OBDReader {
     
     public static double decodeLoad (String s) 
     {
-        double ret = 0;
-        
         try
         {
             double A = Double.valueOf("0x"+s+".0p0");            
-            ret = 100*A/255;
-              
-            return ret;
+            return 100*A/255;
             
         } catch (Exception e) {            
             return -666;
@@ -109,14 +97,10 @@ public class OBDReader {
     
     public static double decodeEngCoolTemp (String s) 
     {
-        double ret = 0;
-        
         try
         {
             double A = Double.valueOf("0x"+s+".0p0");            
-            ret = A-40;
-              
-            return ret;
+            return A-40;
             
         } catch (Exception e) {            
             return -666;
@@ -125,14 +109,10 @@ public class OBDReader {
     
     public static double decodeThrottlePosition (String s) 
     {
-        double ret = 0;
-        
         try
         {
             double A = Double.valueOf("0x"+s+".0p0");            
-            ret = A*100/255;
-              
-            return ret;
+            return A*100/255;
             
         } catch (Exception e) {            
             return -666;
@@ -141,14 +121,10 @@ public class OBDReader {
         
     public static double decodeBarometricPressure (String s) 
     {
-        double ret = 0;
-        
         try
         {
             double A = Double.valueOf("0x"+s+".0p0");            
-            ret = A;
-              
-            return ret;
+            return A;
             
         } catch (Exception e) {            
             return -666;
@@ -157,14 +133,10 @@ public class OBDReader {
     
     public static double decodeAmbientAirTemperature (String s) 
     {
-        double ret = 0;
-        
         try
         {
             double A = Double.valueOf("0x"+s+".0p0");            
-            ret = A-40;
-              
-            return ret;
+            return A-40;
             
         } catch (Exception e) {            
             return -666;
@@ -173,14 +145,10 @@ public class OBDReader {
     
     public static double decodeEthanolFuel (String s) 
     {
-        double ret = 0;
-        
         try
         {
             double A = Double.valueOf("0x"+s+".0p0");            
-            ret = A*100/255;
-              
-            return ret;
+            return A*100/255;
             
         } catch (Exception e) {            
             return -666;
