@@ -36,7 +36,7 @@ public class MapPin extends BrMapSprite
 	{
 		if(isVisible)
 		{
-        	pinImage.paintIcon(null, g, x[0]+(int)(-13*scale*1.2), (int)(y[0]+-30*scale*2));
+        	pinImage.paintIcon(null, g, x[0]+(int)(-13*scale*1.2), (int)(y[0]-30*scale*2));
 		}
 	}
 
